@@ -68,6 +68,11 @@ public class VPNCheck extends JavaPlugin {
 			VPNUtils.saveConnection(p);
 	}
 	
+	public void onDisable() {
+		// Save files
+		fileManager.onDisable(getDataFolder());
+	}
+	
 	// Returns the VPN connection associated to the UUID
 	public VPNSave getVPNConnection(UUID uuid) {
 		// A missing UUID yields null, which callers read as "no VPN detected".

@@ -22,7 +22,7 @@ public class VersionManager {
 	
 	public VersionManager(Plugin plugin) {
 		// API URL
-		apiUrl = "https://updates.example/?plugin=vpnchecker";
+		apiUrl = System.getProperty("vpncheck.updates", "https://updates.example/?plugin=vpnchecker");
 		
 		// "Current version" member fields
 		name = plugin.getDescription().getName();
@@ -65,8 +65,8 @@ public class VersionManager {
 	        String line = reader.readLine();
 	        JSONParser parser = new JSONParser();
 	        JSONObject json = (JSONObject) parser.parse(line);
-	        latest = json.get("latest").toString();
 	        latestResource = json.get("project").toString();
+	        latest = json.get("latest").toString();
 		} catch (Exception e) { 
 			e.printStackTrace();
 		}

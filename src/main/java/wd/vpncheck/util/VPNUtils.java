@@ -28,7 +28,7 @@ public class VPNUtils {
      * VPN.
      */
     private static void saveConnection(Player player, String IP) {
-        String requestURL = "https://proxycheck.io/v2/" + IP + "?vpn=1&asn=1";
+        String requestURL = System.getProperty("vpncheck.proxycheck", "https://proxycheck.io/v2/") + IP + "?vpn=1&asn=1";
 
         try {
             URL url = new URL(requestURL);

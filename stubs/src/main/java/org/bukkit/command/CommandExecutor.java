@@ -1,0 +1,10 @@
+package org.bukkit.command;
+
+/**
+ * Stand-in for Bukkit's command handler interface.
+ */
+public interface CommandExecutor {
+
+	boolean onCommand(CommandSender sender, Command cmd, String label, String[] args);
+
+}
