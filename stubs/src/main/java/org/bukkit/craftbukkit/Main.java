@@ -42,14 +42,13 @@ public final class Main {
 	}
 
 	// Loads the plugin from plugin.yml with the data folder plugins/<name> and enables it
-	public static JavaPlugin start() throws Exception {
+	public static void start() throws Exception {
 		players.clear();
 		new File("plugins").mkdir();
 		PluginDescriptionFile description = new PluginDescriptionFile(Main.class.getResourceAsStream("/plugin.yml"));
 		plugin = (JavaPlugin) Class.forName(description.getMain()).newInstance();
 		plugin.init(description, new File("plugins", description.getName()));
 		Bukkit.getPluginManager().enablePlugin(plugin);
-		return plugin;
 	}
 
 	public static void stop() {
