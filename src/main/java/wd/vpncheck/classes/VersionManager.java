@@ -63,6 +63,8 @@ public class VersionManager {
 	        BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 	        // Only the first line of the response is parsed, so the JSON must be on one line.
 	        String line = reader.readLine();
+	        reader.close();
+	        conn.disconnect();
 	        JSONParser parser = new JSONParser();
 	        JSONObject json = (JSONObject) parser.parse(line);
 	        latestResource = json.get("project").toString();

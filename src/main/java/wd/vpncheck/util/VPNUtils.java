@@ -40,6 +40,8 @@ public class VPNUtils {
             while ((line = reader.readLine()) != null) {
                 buffer.append(line);
             }
+            reader.close();
+            conn.disconnect();
 
             String result = buffer.toString();
             JSONParser parser = new JSONParser();
