@@ -59,11 +59,11 @@ public class VPNCheck extends JavaPlugin {
 		
 		// Register commands
 		this.getCommand("vpn").setExecutor(new VPNCmd());
-		// Cache only after commands and listeners exist, so players already online during a reload
-		// get entries like fresh joins.
 		this.getCommand("vpnreload").setExecutor(new VPNReloadCmd());
 		
 		// Cache online players
+		// Cache only after commands and listeners exist, so players already online during a reload
+		// get entries like fresh joins.
 		for (Player p : Bukkit.getOnlinePlayers())
 			VPNUtils.saveConnection(p);
 	}

@@ -26,11 +26,11 @@ public class VPNReloadCmd implements CommandExecutor {
 		
 		// Disabling
 		Utils.sendMessage(sender, "&eReloading configuration...");
-		// Re-enabling reruns onEnable, which reloads files, rebuilds the empty cache from online
-		// players and registers listeners again.
 		Bukkit.getPluginManager().disablePlugin(VPNCheck.Instance);
 		
 		// Enabling
+		// Re-enabling reruns onEnable, which reloads files, rebuilds the empty cache from online
+		// players and registers listeners again.
 		Bukkit.getPluginManager().enablePlugin(VPNCheck.Instance);
 		
 		// Message it's completed
